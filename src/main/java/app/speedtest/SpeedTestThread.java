@@ -6,6 +6,7 @@ import java.math.RoundingMode;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Downloads a list of images one after another and measures throughput in MiB/s. Callers read
@@ -49,7 +50,13 @@ public class SpeedTestThread extends Thread {
         totalBytesReceived = 0;
         ArrayList<String> speedTestUrls = new ArrayList<>();
         // Five rounds of two URLs give ten downloads, alternating between the two.
+        // The system property speedtest.urls, a comma-separated list, takes their place.
+        String urls = System.getProperty("speedtest.urls");
         for (int i = 0; i < 5; i++) {
+            if (urls != null) {
+                speedTestUrls.addAll(Arrays.asList(urls.split(",")));
+                continue;
+            }
             speedTestUrls.add("https://alifei02.cfp.cn/creative/vcg/800/new/VCG211375904841.jpg");
             speedTestUrls.add("http://up.deskcity.org/pic_source/c3/3a/67/c33a6721c9c5f7a8e7a877ae4b572a1d.jpg");
         }
