@@ -8,7 +8,7 @@ res= pkgs=com.raldator.cn_surnames:com.raldator.wifi_speed_module.ui
 for f in aar/*.aar; do
     d=${f%.aar}
     rm -rf "$d" && unzip -qo "$f" -d "$d"
-    [ ! -f "$d/classes.jar" ] || unzip -qo "$d/classes.jar" -d classes -x 'META-INF/*'
+    [ ! -f "$d/classes.jar" ] || unzip -qo "$d/classes.jar" -d classes
     pkgs=$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml")
     if [ -d "$d/res" ]; then
         res="$res -S $d/res"
