@@ -17,10 +17,10 @@ public class SpeedTestThread extends Thread {
     public long startTime = 0;
     public double elapsedTime = 0.0;
     public int totalBytesReceived = 0;
-    public double dlSpeed = 0.0;
-    public boolean finished = false;
-    public double finalDownloadRate = 0.0;
-    public int timeout = 8; //maximum download time in seconds
+    public volatile double dlSpeed = 0.0;
+    public volatile boolean finished = false;
+    public volatile double finalDownloadRate = 0.0;
+    public int timeout = 8; //maximum download time in seconds, also the connect and read timeout
 
     public SpeedTestThread(String u) {
     }
@@ -66,6 +66,8 @@ public class SpeedTestThread extends Thread {
             int responseCode;
             try {
                 httpConn = (HttpURLConnection) new URL(urlStr).openConnection();
+                httpConn.setConnectTimeout(timeout * 1000);
+                httpConn.setReadTimeout(timeout * 1000);
                 httpConn.connect();
                 responseCode = httpConn.getResponseCode();
             } catch (Exception e) {
@@ -95,7 +97,7 @@ public class SpeedTestThread extends Thread {
                         }
                     }
                     if (elapsedTime >= timeout) {
-                        // time is up: stop the test with the current connection left as it is
+                        // time is up: stop the test; finally closes the current connection
                         break;
                     }
                     inputStream.close();
@@ -105,6 +107,8 @@ public class SpeedTestThread extends Thread {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                httpConn.disconnect();
             }
         }
         // The final speed covers the whole run, including connection time, and is not rounded.

@@ -25,6 +25,7 @@ public class ViewUtils {
                                 .setDuration(50).start();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         view.animate()
                                 .scaleX(1F).scaleY(1F)
                                 .setDuration(50).start();

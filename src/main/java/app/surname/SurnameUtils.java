@@ -28,9 +28,8 @@ public class SurnameUtils {
 
     public static CnSurnameModel loadSurnameModel(Context context) {
         StringBuilder builder = new StringBuilder();
-        try {
-            InputStream inputStream = context.getAssets().open("CnSurnamesData.json");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = context.getAssets().open("CnSurnamesData.json");
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             // readLine drops line breaks, so the JSON text is joined without them. After an
             // IOException, whatever was read so far still goes to Gson.

@@ -58,6 +58,7 @@ public class WordAdapter extends RecyclerView.Adapter {
             holder.cardLayout.setEnabled(false);
             holder.cardLayout.setBackgroundResource(R.drawable.bg_word_draw_2);
             holder.rememberButton.setText("已经记住");
+            holder.rememberButton.setEnabled(false);
             holder.rememberButton.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_word_finish, 0, 0, 0);
         }
 

@@ -107,6 +107,7 @@ public class WordUtils {
                                 .setDuration(50).start();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         view.animate()
                                 .scaleX(1F).scaleY(1F)
                                 .setDuration(50).start();

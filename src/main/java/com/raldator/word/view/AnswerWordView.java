@@ -78,11 +78,10 @@ public class AnswerWordView extends WordBaseConstraintLayout {
             StringBuilder json = new StringBuilder();
             // If reading fails, json stays empty and the JSONObject constructor throws. wordList
             // then remains the empty initial list, and showAnswer() is not called.
-            try {
-                // 从assets文件夹中读取word.json文件
-                InputStream inputStream = context.getAssets().open("word.json");
-                InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            // 从assets文件夹中读取word.json文件
+            try (InputStream inputStream = context.getAssets().open("word.json");
+                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
                     json.append(line);

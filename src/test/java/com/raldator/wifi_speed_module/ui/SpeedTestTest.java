@@ -94,6 +94,18 @@ public class SpeedTestTest {
     }
 
     @Test
+    public void stalledServerTimesOut() throws Exception {
+        try (ServerSocket stalled = new ServerSocket(0)) {
+            System.setProperty("speedtest.urls", "http://127.0.0.1:" + stalled.getLocalPort() + "/image.jpg");
+            SpeedTestThread thread = new SpeedTestThread("");
+            thread.timeout = 1;
+            thread.start();
+            thread.join(5000);
+            assertTrue(thread.finished);
+        }
+    }
+
+    @Test
     public void roundDecimalRoundsHalfUpAndNaNGivesZero() {
         SpeedTestThread thread = new SpeedTestThread("");
         assertEquals(2.13, thread.roundDecimal(2.125, 2), 0);
