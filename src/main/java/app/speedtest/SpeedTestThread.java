@@ -101,7 +101,6 @@ public class SpeedTestThread extends Thread {
                         break;
                     }
                     inputStream.close();
-                    httpConn.disconnect();
                 } else {
                     System.out.println("Link not found...");
                 }
