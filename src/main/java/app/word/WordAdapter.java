@@ -90,8 +90,8 @@ public class WordAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Empty type. WordRememberListener casts the listener to AnswerWordView$a to reach the
-     * activity.
+     * Empty type. WordRememberListener casts the listener to AnswerWordAdapterListener to reach
+     * the activity.
      */
     public interface WordAdapterListener {
     }

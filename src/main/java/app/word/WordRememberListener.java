@@ -5,7 +5,7 @@ import android.view.View;
 import com.raldator.poems.ui.R;
 import com.raldator.word.bean.WordBean;
 import com.raldator.word.ui.WordActivity;
-import com.raldator.word.view.AnswerWordView$a;
+import com.raldator.word.view.AnswerWordAdapterListener;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
 /**
@@ -40,7 +40,7 @@ public class WordRememberListener implements View.OnClickListener {
         // The answer is shown only when the count reaches exactly ten. Taps after that do not show
         // it again.
         if (PreferenceUtil.getInt("wordRemNum", 0) == 10) {
-            ((WordActivity) ((AnswerWordView$a) adapter.listener).val$a).showAnswer();
+            ((WordActivity) ((AnswerWordAdapterListener) adapter.listener).context).showAnswer();
         }
     }
 }

@@ -43,7 +43,7 @@ public class AnswerWordView extends WordBaseConstraintLayout {
         // reference that is passed to it. The superclass has already inflated the layout, so
         // findViewById works below.
         loadWords();
-        adapter = new WordAdapter(context, wordList, new AnswerWordView$a(context));
+        adapter = new WordAdapter(context, wordList, new AnswerWordAdapterListener(context));
         initViewPager();
         setupViewPager();
     }

@@ -8,10 +8,10 @@ import app.word.WordAdapter;
  * The listener that AnswerWordView hands to WordAdapter. It carries the view's context, through
  * which WordRememberListener reaches the activity.
  */
-public class AnswerWordView$a implements WordAdapter.WordAdapterListener {
-    public final Context val$a;
+public class AnswerWordAdapterListener implements WordAdapter.WordAdapterListener {
+    public final Context context;
 
-    public AnswerWordView$a(Context context) {
-        val$a = context;
+    public AnswerWordAdapterListener(Context context) {
+        this.context = context;
     }
 }
