@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g.i.a.a;
-import g.i.a.b;
+import com.smarx.notchlib.INotchScreen;
+import com.smarx.notchlib.NotchScreenManager;
 
 public class ViewUtils {
     /**
@@ -39,18 +39,18 @@ public class ViewUtils {
     }
 
     public static void fitViewToBottomInset(Activity activity, View view) {
-        b.b().a(activity);
-        b.b().a(activity, info -> applyBottomInset(view, info));
+        NotchScreenManager.getInstance().setDisplayInNotch(activity);
+        NotchScreenManager.getInstance().getNotchInfo(activity, info -> applyBottomInset(view, info));
     }
 
     /**
-     * Height is the bottom of the first entry in info.b when info.a is set and the list is
-     * non-empty. Otherwise it is 20 dp rounded, e.g. 20 × 2.75 + 0.5 = 55.5, which gives 55 px.
+     * Height is the bottom of the first entry in info.notchRects when info.hasNotch is set and the
+     * list is non-empty. Otherwise it is 20 dp rounded, e.g. 20 × 2.75 + 0.5 = 55.5, which gives 55 px.
      */
-    public static void applyBottomInset(View view, a.b info) {
+    public static void applyBottomInset(View view, INotchScreen.NotchScreenInfo info) {
         ViewGroup.LayoutParams linearParams = view.getLayoutParams();
-        if (info.a && info.b.size() > 0) {
-            linearParams.height = info.b.get(0).bottom; //设置当前控件布局的高度
+        if (info.hasNotch && info.notchRects.size() > 0) {
+            linearParams.height = info.notchRects.get(0).bottom; //设置当前控件布局的高度
         } else {
             linearParams.height = (int) (20 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
         }

@@ -14,8 +14,7 @@ import com.raldator.word.bean.WordBean;
 import com.raldator.zh.bafenyilib.base.BFYBaseActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 
-import g.i.a.a;
-import g.i.a.b;
+import com.smarx.notchlib.NotchScreenManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,11 +44,11 @@ public class WordUtils {
      * available, otherwise it is 20 dp.
      */
     public static void fitViewToBottomInset(Activity activity, View view) {
-        b.b().a(activity);
-        b.b().a(activity, info -> {
+        NotchScreenManager.getInstance().setDisplayInNotch(activity);
+        NotchScreenManager.getInstance().getNotchInfo(activity, info -> {
             ViewGroup.LayoutParams linearParams = view.getLayoutParams();
-            if (info.a && info.b.size() > 0) {
-                linearParams.height = info.b.get(0).bottom; //设置当前控件布局的高度
+            if (info.hasNotch && info.notchRects.size() > 0) {
+                linearParams.height = info.notchRects.get(0).bottom; //设置当前控件布局的高度
             } else {
                 linearParams.height = (int) (20 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
             }

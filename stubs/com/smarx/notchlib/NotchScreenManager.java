@@ -1,4 +1,4 @@
-package g.i.a;
+package com.smarx.notchlib;
 
 import android.app.Activity;
 import android.view.DisplayCutout;
@@ -11,17 +11,17 @@ import java.util.ArrayList;
 /**
  * Stand-in for the notch helper library (outside code), read from the window's DisplayCutout.
  */
-public class b {
-    public static final b c = new b();
+public class NotchScreenManager {
+    public static final NotchScreenManager instance = new NotchScreenManager();
 
-    public static b b() {
-        return c;
+    public static NotchScreenManager getInstance() {
+        return instance;
     }
 
     /**
      * Lets the window use the cutout area.
      */
-    public void a(Activity activity) {
+    public void setDisplayInNotch(Activity activity) {
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         activity.getWindow().setAttributes(params);
@@ -30,15 +30,15 @@ public class b {
     /**
      * Hands the callback the window's cutout once the window is attached.
      */
-    public void a(Activity activity, a callback) {
+    public void getNotchInfo(Activity activity, INotchScreen.NotchScreenCallback callback) {
         View decorView = activity.getWindow().getDecorView();
         decorView.post(() -> {
             WindowInsets insets = decorView.getRootWindowInsets();
             DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
-            a.b info = new a.b();
-            info.a = cutout != null;
-            info.b = cutout == null ? new ArrayList<>() : cutout.getBoundingRects();
-            callback.a(info);
+            INotchScreen.NotchScreenInfo info = new INotchScreen.NotchScreenInfo();
+            info.hasNotch = cutout != null;
+            info.notchRects = cutout == null ? new ArrayList<>() : cutout.getBoundingRects();
+            callback.onResult(info);
         });
     }
 }
