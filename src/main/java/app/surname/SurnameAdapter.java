@@ -68,9 +68,9 @@ public class SurnameAdapter extends RecyclerView.Adapter {
 
         public SurnameViewHolder(@NonNull View itemView) {
             super(itemView);
-            surnameText = (TextView) itemView.findViewById(R.id.tv_content_surname);
-            container = (ConstraintLayout) itemView.findViewById(R.id.csl_content_surname);
-            bottomLine = (View) itemView.findViewById(R.id.v_bottom_cn_surnames);
+            surnameText = itemView.findViewById(R.id.tv_content_surname);
+            container = itemView.findViewById(R.id.csl_content_surname);
+            bottomLine = itemView.findViewById(R.id.v_bottom_cn_surnames);
         }
     }
 }

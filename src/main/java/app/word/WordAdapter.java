@@ -109,14 +109,14 @@ public class WordAdapter extends RecyclerView.Adapter {
 
         public WordViewHolder(View itemView) {
             super(itemView);
-            wordPrimary = (TextView) itemView.findViewById(R.id.tv_word_1);
-            wordSecondary = (TextView) itemView.findViewById(R.id.tv_word_2);
-            speechFirst = (TextView) itemView.findViewById(R.id.tv_word_3);
-            speechSecond = (TextView) itemView.findViewById(R.id.tv_word_4);
-            speechThird = (TextView) itemView.findViewById(R.id.tv_word_5);
-            rememberButton = (TextView) itemView.findViewById(R.id.tv_word_rem);
-            cardLayout = (ConstraintLayout) itemView.findViewById(R.id.cl_word_1);
-            answerScroll = (NestedScrollView) itemView.findViewById(R.id.sv_answer);
+            wordPrimary = itemView.findViewById(R.id.tv_word_1);
+            wordSecondary = itemView.findViewById(R.id.tv_word_2);
+            speechFirst = itemView.findViewById(R.id.tv_word_3);
+            speechSecond = itemView.findViewById(R.id.tv_word_4);
+            speechThird = itemView.findViewById(R.id.tv_word_5);
+            rememberButton = itemView.findViewById(R.id.tv_word_rem);
+            cardLayout = itemView.findViewById(R.id.cl_word_1);
+            answerScroll = itemView.findViewById(R.id.sv_answer);
             //卡片的动效
             WordUtils.addTouchScale(cardLayout);
         }
