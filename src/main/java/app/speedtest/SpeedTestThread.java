@@ -41,8 +41,7 @@ public class SpeedTestThread extends Thread {
         }
 
         bd = bd.setScale(decimalPlace, RoundingMode.HALF_UP);
-        value = bd.doubleValue();
-        return value;
+        return bd.doubleValue();
     }
 
     @Override

@@ -40,8 +40,6 @@ public class SurnameUtils {
             e.printStackTrace();
         }
 
-        String title = builder.toString();
-        Gson gson = new Gson();
-        return gson.fromJson(title, CnSurnameModel.class);
+        return new Gson().fromJson(builder.toString(), CnSurnameModel.class);
     }
 }

@@ -95,11 +95,10 @@ public class AnswerWordView extends WordBaseConstraintLayout {
             // "item" holds the word array. If it is missing, JSONException is thrown and caught
             // below.
             String itemJsonArray = jsonObject.getString("item");
-            Gson gson = new Gson();
             Type listType = new TypeToken<List<WordBean>>() {
             }.getType();
 
-            wordList = gson.fromJson(itemJsonArray, listType);
+            wordList = new Gson().fromJson(itemJsonArray, listType);
             wordList = WordUtils.pickDailyWords(wordList);
             // The view's context must be a WordActivity, or this cast throws ClassCastException.
             if (wordList.size() == 0) {
