@@ -45,16 +45,17 @@ public class ViewUtils {
 
     /**
      * Height is the bottom of the first entry in info.notchRects when info.hasNotch is set and the
-     * list is non-empty. Otherwise it is 20 dp rounded, e.g. 20 × 2.75 + 0.5 = 55.5, which gives 55 px.
+     * list is non-empty. Otherwise it is 20 dp rounded, e.g. 20 × 2.75 + 0.5 = 55.5, which gives
+     * 55 px.
      */
     public static void applyBottomInset(View view, INotchScreen.NotchScreenInfo info) {
-        ViewGroup.LayoutParams linearParams = view.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (info.hasNotch && info.notchRects.size() > 0) {
-            linearParams.height = info.notchRects.get(0).bottom; //设置当前控件布局的高度
+            layoutParams.height = info.notchRects.get(0).bottom; //设置当前控件布局的高度
         } else {
-            linearParams.height = (int) (20 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+            layoutParams.height = (int) (20 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
         }
-        view.setLayoutParams(linearParams); //将设置好的布局参数应用到控件中
+        view.setLayoutParams(layoutParams); //将设置好的布局参数应用到控件中
     }
 
     public static long lastClickTime;

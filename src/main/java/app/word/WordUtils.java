@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.raldator.poems.ui.R;
@@ -46,13 +45,13 @@ public class WordUtils {
     public static void fitViewToBottomInset(Activity activity, View view) {
         NotchScreenManager.getInstance().setDisplayInNotch(activity);
         NotchScreenManager.getInstance().getNotchInfo(activity, info -> {
-            ViewGroup.LayoutParams linearParams = view.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (info.hasNotch && info.notchRects.size() > 0) {
-                linearParams.height = info.notchRects.get(0).bottom; //设置当前控件布局的高度
+                layoutParams.height = info.notchRects.get(0).bottom; //设置当前控件布局的高度
             } else {
-                linearParams.height = (int) (20 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+                layoutParams.height = (int) (20 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
             }
-            view.setLayoutParams(linearParams); //将设置好的布局参数应用到控件中
+            view.setLayoutParams(layoutParams); //将设置好的布局参数应用到控件中
         });
     }
 
@@ -61,16 +60,16 @@ public class WordUtils {
      */
     public static List<WordBean> pickDailyWords(List<WordBean> wordBeans) {
         // 如果切换了日期就取下一组10个
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         // 如果不是同一天
-        if (!simpleDateFormat1.format(new Date()).equals(PreferenceUtil.getString("wordNowDayDate", ""))) {
+        if (!dateFormat.format(new Date()).equals(PreferenceUtil.getString("wordNowDayDate", ""))) {
             // A new calendar day in the device time zone clears today's words and count and
             // advances the day index. The first day gives -1 + 1 = 0.
             PreferenceUtil.put("wordRemeber", ""); // 记住的
             PreferenceUtil.put("wordRemNum", 0); // 已经记住了几个
             PreferenceUtil.put("wordUserIntoTimes", PreferenceUtil.getInt("wordUserIntoTimes", -1) + 1); // 已经是第几次
-            PreferenceUtil.put("wordNowDayDate", simpleDateFormat1.format(new Date()));
+            PreferenceUtil.put("wordNowDayDate", dateFormat.format(new Date()));
         }
 
         //按进入的天数轮流取词库中的10个
@@ -132,10 +131,9 @@ public class WordUtils {
                 .defaultContentAnimDuration(1000)
                 .contentAnim(new FadeDialogAnim())
                 .bindData(layer -> {
-                    ImageView bottomImage = layer.getView(R.id.iv_bottom);
-                    TextView cancleTextView = layer.getView(R.id.tv_cancle);
+                    TextView cancelTextView = layer.getView(R.id.tv_cancle);
                     TextView sureTextView = layer.getView(R.id.tv_sure);
-                    WordUtils.addTouchScale(cancleTextView);
+                    WordUtils.addTouchScale(cancelTextView);
                     WordUtils.addTouchScale(sureTextView);
                 })
                 .onClickToDismiss(R.id.tv_cancle)

@@ -102,17 +102,17 @@ public class WIFISpeedModuleCircularZoomLoadingAnim extends View {
         super.onDraw(canvas);
         // Each dot gets an equal horizontal slot and is centred in it. For a width of 300 and a
         // count of 3, the centres are at 50, 150 and 250.
-        float every_wdith = viewWidth / count;
+        float slotWidth = viewWidth / count;
         for (int i = 0; i < count; i++) {
             paint.setColor(colors[i]);
             // Only the dot at index modulo count is scaled, so index may keep growing without
             // leaving the range.
             if (i == index % count) {
-                float cx = i * every_wdith + (every_wdith / 2);
+                float cx = i * slotWidth + (slotWidth / 2);
                 float cy = viewHeight / 2;
                 canvas.drawCircle(cx, cy, radius * scale, paint);
             } else {
-                float cx = i * every_wdith + (every_wdith / 2);
+                float cx = i * slotWidth + (slotWidth / 2);
                 float cy = viewHeight / 2;
                 canvas.drawCircle(cx, cy, radius, paint);
             }
